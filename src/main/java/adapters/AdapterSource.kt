@@ -1,0 +1,5 @@
+package adapters
+
+import java.io.InputStream
+
+class AdapterSource(val input: InputStream)

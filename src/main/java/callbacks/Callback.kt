@@ -1,0 +1,5 @@
+package callbacks
+
+fun interface Callback<out R> {
+	fun invoke(): R
+}

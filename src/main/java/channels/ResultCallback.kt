@@ -1,0 +1,5 @@
+package channels
+
+fun interface ResultCallback {
+	fun success(result: String?)
+}

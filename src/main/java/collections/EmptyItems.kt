@@ -1,0 +1,7 @@
+package collections
+
+class EmptyItems private constructor() {
+	companion object {
+		val INSTANCE: List<Nothing> = emptyList()
+	}
+}

@@ -1,0 +1,5 @@
+package errors
+
+object Throwables {
+	fun addSuppressed(error: Throwable, suppressed: Throwable) = error.addSuppressed(suppressed)
+}

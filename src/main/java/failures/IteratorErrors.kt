@@ -1,0 +1,5 @@
+package failures
+
+object IteratorErrors {
+	fun unexpected(iterator: Iterator<*>) = IllegalStateException("Unexpected item: " + iterator.next())
+}

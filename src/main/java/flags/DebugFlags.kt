@@ -1,0 +1,7 @@
+package flags
+
+object DebugFlags {
+	var enabled = false
+
+	fun isEnabled() = enabled
+}

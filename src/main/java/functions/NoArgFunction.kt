@@ -1,0 +1,5 @@
+package functions
+
+fun interface NoArgFunction<out R> {
+	fun invoke(): R
+}

@@ -1,0 +1,5 @@
+package handles
+
+import storage.IoResource
+
+class IoHandleWrapper(val resource: IoResource)

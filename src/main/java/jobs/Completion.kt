@@ -1,0 +1,5 @@
+package jobs
+
+import java.util.concurrent.CompletableFuture
+
+typealias Completion = CompletableFuture<Any?>

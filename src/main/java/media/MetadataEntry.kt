@@ -1,0 +1,3 @@
+package media
+
+class MetadataEntry(val identifier: String?, val value: String?)

@@ -1,0 +1,7 @@
+package mountitems
+
+class ViewCommandItem(val tag: Int, val command: String) {
+	var retries = 0
+
+	override fun toString() = "ViewCommandItem [$tag] $command"
+}

@@ -1,0 +1,3 @@
+package records
+
+class DirectoryRecord(val entryCount: Long, val commentLength: Int, val offset: Long)

@@ -1,0 +1,5 @@
+package screens
+
+abstract class ScreenBase {
+	abstract fun getContainer(): ScreenContainer
+}

@@ -1,0 +1,3 @@
+package screens
+
+class ScreenContainer(val height: Int)

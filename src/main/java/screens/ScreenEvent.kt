@@ -1,0 +1,3 @@
+package screens
+
+class ScreenEvent(val name: String)

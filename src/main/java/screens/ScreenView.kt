@@ -1,0 +1,5 @@
+package screens
+
+class ScreenView(private val container: ScreenContainer) : ScreenBase() {
+	override fun getContainer() = container
+}

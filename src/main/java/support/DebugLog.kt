@@ -1,0 +1,5 @@
+package support
+
+object DebugLog {
+	fun log(item: Any?, message: String) = println("$message: $item")
+}

@@ -1,0 +1,5 @@
+package text
+
+fun interface TextLookup {
+	fun lookup(id: Int): String?
+}

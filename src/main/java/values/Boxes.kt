@@ -1,0 +1,5 @@
+package values
+
+object Boxes {
+	fun box(value: Any?): Any? = value
+}

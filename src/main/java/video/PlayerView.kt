@@ -1,0 +1,6 @@
+package video
+
+class PlayerView {
+	var paused = false
+	var position = 0.0
+}

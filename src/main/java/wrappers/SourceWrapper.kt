@@ -1,0 +1,5 @@
+package wrappers
+
+import java.io.BufferedInputStream
+
+class SourceWrapper(source: WrapSource) : BufferedInputStream(source.input)

@@ -1,0 +1,5 @@
+package wrappers
+
+import java.io.InputStream
+
+class WrapSource(val input: InputStream)
