@@ -28,6 +28,8 @@ import java.util.Collections
 
 import javax.net.ssl.SSLPeerUnverifiedException
 
+import kotlin.jvm.internal.Ref
+
 import okhttp3.internal._UtilCommonKt
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.Http2Connection
@@ -114,7 +116,7 @@ class CaseFunction0(val _case_data: Any?, val _case_id: Int): NoArgFunction<Any?
 			}
 
 			10 -> {
-				_UtilCommonKt.b((_case_data as kotlin.jvm.internal.r_2).a as Closeable)
+				_UtilCommonKt.b((_case_data as Ref.ObjectRef<*>).element as Closeable)
 				Done.INSTANCE
 			}
 
@@ -257,7 +259,7 @@ class CaseFunction0(val _case_data: Any?, val _case_id: Int): NoArgFunction<Any?
 				ItemLists.concat(directoryRoots, jarRoots)
 			}
 
-			else -> kotlin.jvm.internal.u_2.e((_case_data as Array<Any?>))
+			else -> (_case_data as Array<Any?>).iterator()
 		}
 	}
 }

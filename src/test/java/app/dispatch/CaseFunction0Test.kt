@@ -12,7 +12,7 @@ import java.util.Collections
 import java.util.jar.*
 import java.util.zip.ZipEntry
 import javax.net.ssl.SSLPeerUnverifiedException
-import kotlin.jvm.internal.r_2
+import kotlin.jvm.internal.Ref
 import okhttp3.Call
 import okhttp3.internal.http2.*
 import okhttp3.internal.ws.*
@@ -83,7 +83,7 @@ class CaseFunction0Test {
 		CaseFunction0(writer, 9).invoke()
 		assertTrue(writer.closed)
 		var closes = 0
-		CaseFunction0(r_2(Closeable { closes++; throw IOException() }), 10).invoke()
+		CaseFunction0(Ref.ObjectRef<Closeable>().apply { element = Closeable { closes++; throw IOException() } }, 10).invoke()
 		assertEquals(1, closes)
 	}
 
