@@ -40,7 +40,6 @@ import providers.LazyHolder
 
 import records.DirectoryRecord
 
-import results.Done
 import results.ValuePair
 
 import storage.IoResource
@@ -66,7 +65,7 @@ class CaseFunction0(val _case_data: Any?, val _case_id: Int): NoArgFunction<Any?
 				val host = (_case_data as TaskHost)
 				// Does nothing when disabled or when there is no task.
 				if (host.enabled) host.task?.start()
-				Done.INSTANCE
+				Unit
 			}
 
 			1 -> {
@@ -96,28 +95,28 @@ class CaseFunction0(val _case_data: Any?, val _case_id: Int): NoArgFunction<Any?
 				val connection = (_case_data as Http2Connection)
 				try {
 					// An IOException here is passed to the connection as PROTOCOL_ERROR for both
-					// codes and not rethrown, so this case still returns Done.
+					// codes and not rethrown, so this case still returns Unit.
 					connection.U.h(2, 0, false)
 				} catch (e: IOException) {
 					val code = ErrorCode.PROTOCOL_ERROR
 					connection.a(code, code, e)
 				}
-				Done.INSTANCE
+				Unit
 			}
 
 			8 -> {
 				(_case_data as RealWebSocket).r!!.cancel()
-				Done.INSTANCE
+				Unit
 			}
 
 			9 -> {
 				_UtilCommonKt.b((_case_data as WebSocketWriter))
-				Done.INSTANCE
+				Unit
 			}
 
 			10 -> {
 				_UtilCommonKt.b((_case_data as Ref.ObjectRef<*>).element as Closeable)
-				Done.INSTANCE
+				Unit
 			}
 
 			11 -> {

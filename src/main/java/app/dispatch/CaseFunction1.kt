@@ -43,8 +43,6 @@ import mountitems.ViewCommandItem
 
 import okhttp3.internal.cache.DiskLruCache
 
-import results.Done
-
 import runnables.CaseRunnable
 
 import screens.ScreenBase
@@ -77,7 +75,7 @@ class CaseFunction1(val _case_data: Any?, val _case_id: Int): Function1<Any?, An
 				val host = (_case_data as TaskHost)
 				// True activates the task if there is one; false deactivates the host.
 				if (argument as Boolean) host.task?.activate() else host.deactivate()
-				Done.INSTANCE
+				Unit
 			}
 
 			1 -> {
@@ -123,13 +121,13 @@ class CaseFunction1(val _case_data: Any?, val _case_id: Int): Function1<Any?, An
 					if (iterator.hasNext()) throw IteratorErrors.unexpected(iterator)
 				}
 
-				Done.INSTANCE
+				Unit
 			}
 
 			2 -> {
 				val sequence = (argument as FrameTimingSequence)
 				(_case_data as ReactHostInspectorTarget).recordFrameTimings(sequence)
-				Done.INSTANCE
+				Unit
 			}
 
 			3 -> NativeAnimatedModule.b((_case_data as HashSet<Int>), (argument as ReadableArrayBuilder))
@@ -150,12 +148,12 @@ class CaseFunction1(val _case_data: Any?, val _case_id: Int): Function1<Any?, An
 
 			9 -> {
 				ScreenCoordinator.onEvent((_case_data as ScreenCoordinator), (argument as ScreenEvent))
-				Done.INSTANCE
+				Unit
 			}
 
 			10 -> {
 				(argument as WritableMap).putString("subtitleTracks", _case_data as String?)
-				Done.INSTANCE
+				Unit
 			}
 
 			11 -> {
@@ -173,7 +171,7 @@ class CaseFunction1(val _case_data: Any?, val _case_id: Int): Function1<Any?, An
 				}
 
 				map.putArray("metadata", array)
-				Done.INSTANCE
+				Unit
 			}
 
 			12 -> VideoManagerModule.g(
@@ -214,22 +212,22 @@ class CaseFunction1(val _case_data: Any?, val _case_id: Int): Function1<Any?, An
 						RuntimeException("Caught exception executing ViewCommand: $command", e))
 				}
 
-				Done.INSTANCE
+				Unit
 			}
 
 			15 -> {
 				(_case_data as Completion).complete(null)
-				Done.INSTANCE
+				Unit
 			}
 
 			16 -> {
 				(_case_data as ResultCallback).success(argument as String?)
-				Done.INSTANCE
+				Unit
 			}
 
 			17 -> {
 				(_case_data as DiskLruCache).H = true
-				Done.INSTANCE
+				Unit
 			}
 
 			else -> (if (argument === (_case_data as BaseCollection<*>)) "(this Collection)" else "$argument")

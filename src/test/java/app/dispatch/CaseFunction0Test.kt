@@ -31,7 +31,7 @@ class CaseFunction0Test {
 		var runs = 0
 		val task = HostTask { runs++ }
 		val host = TaskHost(task)
-		assertSame(Done.INSTANCE, CaseFunction0(host, 0).invoke())
+		assertSame(Unit, CaseFunction0(host, 0).invoke())
 		CaseFunction1(host, 0).invoke(true)
 		CaseFunction1(host, 0).invoke(false)
 		CaseFunction0(host, 0).invoke()
@@ -71,7 +71,7 @@ class CaseFunction0Test {
 		CaseFunction0(Http2Connection(out), 7).invoke()
 		assertArrayEquals(byteArrayOf(0, 0, 0, 0, 2, 0, 0, 0, 0), out.toByteArray())
 		val failing = Http2Connection(OutputStream.nullOutputStream().apply { close() })
-		assertSame(Done.INSTANCE, CaseFunction0(failing, 7).invoke())
+		assertSame(Unit, CaseFunction0(failing, 7).invoke())
 		assertEquals(listOf(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR), failing.closeCodes)
 	}
 

@@ -15,7 +15,6 @@ import mountitems.ViewCommandItem
 import okhttp3.internal.cache.DiskLruCache
 import org.junit.Assert.*
 import org.junit.Test
-import results.Done
 import screens.*
 import startup.ContextResult
 import tasks.PendingTask
@@ -25,7 +24,7 @@ import video.PlayerView
 class CaseFunction1Test {
 	private fun resume(host: ReactHostImpl, createdNew: Boolean): ReactApplicationContext {
 		val context = ReactApplicationContext()
-		assertSame(Done.INSTANCE, CaseFunction1(host, 1).invoke(PendingTask(ContextResult(context, createdNew))))
+		assertSame(Unit, CaseFunction1(host, 1).invoke(PendingTask(ContextResult(context, createdNew))))
 		return context
 	}
 
@@ -112,7 +111,7 @@ class CaseFunction1Test {
 
 	@Test fun completionAndResultCallback() {
 		val completion = Completion()
-		assertSame(Done.INSTANCE, CaseFunction1(completion, JobToken()).invoke(null))
+		assertSame(Unit, CaseFunction1(completion, JobToken()).invoke(null))
 		assertTrue(completion.isDone)
 		var result: String? = null
 		CaseFunction1(ResultCallback { result = it }, 16).invoke("ok")
