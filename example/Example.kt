@@ -2,8 +2,6 @@ import app.dispatch.CaseFunction0
 
 import archive.ClasspathStore
 
-import results.ValuePair
-
 import storage.IoResource
 import storage.ZipStore
 
@@ -11,7 +9,7 @@ import storage.ZipStore
 fun main() {
 	val store = ClasspathStore(ClasspathStore::class.java.classLoader, IoResource())
 	for (root in CaseFunction0(store, 11).invoke() as List<*>) {
-		val (first, second) = root as ValuePair<*, *>
+		val (first, second) = root as Pair<*, *>
 		println(if (first is ZipStore) "${first.zipPath} (${first.entries.size} resources)" else second)
 	}
 }

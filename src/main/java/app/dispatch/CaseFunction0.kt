@@ -16,8 +16,6 @@ import errors.Throwables
 
 import filters.PathFilters
 
-import functions.NoArgFunction
-
 import handles.IoHandleWrapper
 
 import java.io.Closeable
@@ -40,8 +38,6 @@ import providers.LazyHolder
 
 import records.DirectoryRecord
 
-import results.ValuePair
-
 import storage.IoResource
 import storage.Readers
 import storage.ZipStore
@@ -58,7 +54,7 @@ import wrappers.WrapSource
  * Dispatches on _case_id; _case_data must hold the type each case casts to, or the cast throws
  * ClassCastException.
  */
-class CaseFunction0(val _case_data: Any?, val _case_id: Int): NoArgFunction<Any?> {
+class CaseFunction0(val _case_data: Any?, val _case_id: Int): Function0<Any?> {
 	override fun invoke(): Any? {
 		return when(_case_id) {
 			0 -> {
@@ -83,7 +79,7 @@ class CaseFunction0(val _case_data: Any?, val _case_id: Int): NoArgFunction<Any?
 				// A peer that cannot be verified gives an empty list instead of an error; other
 				// failures still propagate.
 				try {
-					(_case_data as NoArgFunction<*>).invoke() as List<*>
+					(_case_data as Function0<*>).invoke() as List<*>
 				} catch (e: SSLPeerUnverifiedException) {
 					EmptyItems.INSTANCE
 				}
@@ -126,7 +122,7 @@ class CaseFunction0(val _case_data: Any?, val _case_id: Int): NoArgFunction<Any?
 
 				// Plain directories on the classpath.
 				val directoryRoots = Collections.list(classLoader.getResources("")).mapNotNull { url ->
-					if (url.protocol != "file") null else ValuePair(systemStore, FilePaths.fromFile(File(url.toURI())))
+					if (url.protocol != "file") null else Pair(systemStore, FilePaths.fromFile(File(url.toURI())))
 				}
 
 				// Jars on the classpath, found through their manifests.
@@ -252,7 +248,7 @@ class CaseFunction0(val _case_data: Any?, val _case_id: Int): NoArgFunction<Any?
 					} catch (e: Throwable) {
 					}
 
-					ValuePair(zipStore, ClasspathStore.ROOT)
+					Pair(zipStore, ClasspathStore.ROOT)
 				}
 
 				ItemLists.concat(directoryRoots, jarRoots)

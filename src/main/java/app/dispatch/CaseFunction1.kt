@@ -1,7 +1,5 @@
 package app.dispatch
 
-import callbacks.Callback
-
 import channels.ResultCallback
 
 import collections.BaseCollection
@@ -132,7 +130,7 @@ class CaseFunction1(val _case_data: Any?, val _case_id: Int): Function1<Any?, An
 
 			3 -> NativeAnimatedModule.b((_case_data as HashSet<Int>), (argument as ReadableArrayBuilder))
 
-			4 -> (_case_data as Callback<*>).invoke()
+			4 -> (_case_data as Function0<*>).invoke()
 
 			5 -> (_case_data as TextLookup).lookup(argument as Int)
 

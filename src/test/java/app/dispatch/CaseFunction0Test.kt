@@ -3,7 +3,6 @@ package app.dispatch
 import adapters.*
 import archive.ClasspathStore
 import com.facebook.react.modules.appearance.AppearanceModule
-import functions.NoArgFunction
 import handles.IoHandleWrapper
 import java.io.*
 import java.net.*
@@ -20,7 +19,6 @@ import org.junit.Assert.*
 import org.junit.*
 import org.junit.rules.TemporaryFolder
 import providers.LazyHolder
-import results.*
 import storage.*
 import wrappers.*
 
@@ -60,9 +58,9 @@ class CaseFunction0Test {
 	}
 
 	@Test fun peerList() {
-		assertEquals(listOf("a"), CaseFunction0(NoArgFunction { listOf("a") }, 5).invoke())
-		assertEquals(emptyList<Any>(), CaseFunction0(NoArgFunction { throw SSLPeerUnverifiedException("peer") }, 5).invoke())
-		assertThrows(IllegalStateException::class.java) { CaseFunction0(NoArgFunction { error("down") }, 5).invoke() }
+		assertEquals(listOf("a"), CaseFunction0({ listOf("a") }, 5).invoke())
+		assertEquals(emptyList<Any>(), CaseFunction0({ throw SSLPeerUnverifiedException("peer") }, 5).invoke())
+		assertThrows(IllegalStateException::class.java) { CaseFunction0({ error("down") }, 5).invoke() }
 		assertEquals(listOf(1), CaseFunction0(listOf(1), 6).invoke())
 	}
 
@@ -101,11 +99,11 @@ class CaseFunction0Test {
 		val jar = jar("a.jar", "a comment", "a.txt", "B.CLASS")
 		val big = jar("big.jar", null, *Array(65536) { "e$it" })
 		val roots = roots(URLClassLoader(arrayOf(directory.toURI().toURL(), jar.toURI().toURL(), big.toURI().toURL()), null))
-		assertEquals(directory.toPath(), (roots[0] as ValuePair<*, *>).second)
-		val store = (roots[1] as ValuePair<*, *>).first as ZipStore
+		assertEquals(directory.toPath(), (roots[0] as Pair<*, *>).second)
+		val store = (roots[1] as Pair<*, *>).first as ZipStore
 		assertEquals(jar.toPath(), store.zipPath)
 		assertEquals(setOf(Paths.get("/META-INF/MANIFEST.MF"), Paths.get("/a.txt")), store.entries.keys)
-		assertEquals(65537, ((roots[2] as ValuePair<*, *>).first as ZipStore).entries.size)
+		assertEquals(65537, ((roots[2] as Pair<*, *>).first as ZipStore).entries.size)
 
 		val notZip = temp.newFile("not.jar").apply { writeText("no zip here, only some text") }
 		val loader = object : ClassLoader(null) {

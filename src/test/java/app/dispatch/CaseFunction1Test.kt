@@ -1,6 +1,5 @@
 package app.dispatch
 
-import callbacks.Callback
 import channels.ResultCallback
 import collections.BaseCollection
 import com.facebook.react.bridge.*
@@ -58,7 +57,7 @@ class CaseFunction1Test {
 	}
 
 	@Test fun callbackLookupAndContextFunction() {
-		assertEquals("done", CaseFunction1(Callback { "done" }, 4).invoke(null))
+		assertEquals("done", CaseFunction1({ "done" }, 4).invoke(null))
 		assertEquals("7", CaseFunction1(TextLookup { it.toString() }, 5).invoke(7))
 		val context = ReactApplicationContext()
 		assertSame(context, CaseFunction1({ it: ReactApplicationContext -> it }, 6).invoke(context))

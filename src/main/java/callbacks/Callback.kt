@@ -1,5 +1,0 @@
-package callbacks
-
-fun interface Callback<out R> {
-	fun invoke(): R
-}

@@ -1,5 +1,0 @@
-package functions
-
-fun interface NoArgFunction<out R> {
-	fun invoke(): R
-}
