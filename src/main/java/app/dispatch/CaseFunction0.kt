@@ -7,12 +7,7 @@ import archive.ArchiveEntry
 import archive.ClasspathStore
 import archive.ZipReading
 
-import collections.EmptyItems
-import collections.ItemLists
-
 import com.facebook.react.modules.appearance.AppearanceModule
-
-import errors.Throwables
 
 import filters.PathFilters
 
@@ -41,11 +36,6 @@ import records.DirectoryRecord
 import storage.IoResource
 import storage.Readers
 import storage.ZipStore
-
-import support.FilePaths
-
-import text.TextPrefixes
-import text.TextSearch
 
 import wrappers.SourceWrapper
 import wrappers.WrapSource
@@ -81,7 +71,7 @@ class CaseFunction0(val _case_data: Any?, val _case_id: Int): Function0<Any?> {
 				try {
 					(_case_data as Function0<*>).invoke() as List<*>
 				} catch (e: SSLPeerUnverifiedException) {
-					EmptyItems.INSTANCE
+					emptyList<Any?>()
 				}
 			}
 
@@ -122,7 +112,7 @@ class CaseFunction0(val _case_data: Any?, val _case_id: Int): Function0<Any?> {
 
 				// Plain directories on the classpath.
 				val directoryRoots = Collections.list(classLoader.getResources("")).mapNotNull { url ->
-					if (url.protocol != "file") null else Pair(systemStore, FilePaths.fromFile(File(url.toURI())))
+					if (url.protocol != "file") null else Pair(systemStore, File(url.toURI()).toPath())
 				}
 
 				// Jars on the classpath, found through their manifests.
@@ -131,11 +121,11 @@ class CaseFunction0(val _case_data: Any?, val _case_id: Int): Function0<Any?> {
 
 					// Example: "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" keeps "file:/a/b.jar"
 					// after the "jar:" prefix is cut at the "!".
-					if (!TextPrefixes.startsWith(text, "jar:file:", false)) return@mapNotNull null
-					val separatorIndex = TextSearch.find(6, text, "!")
+					if (!text.startsWith("jar:file:")) return@mapNotNull null
+					val separatorIndex = text.indexOf("!", 6)
 					if (separatorIndex == -1) return@mapNotNull null
 
-					val zipPath = FilePaths.fromFile(File(URI.create(text.substring(4, separatorIndex))))
+					val zipPath = File(URI.create(text.substring(4, separatorIndex))).toPath()
 					val handle = systemStore.openHandle(zipPath)
 
 					val zipStore = try {
@@ -237,7 +227,7 @@ class CaseFunction0(val _case_data: Any?, val _case_id: Int): Function0<Any?> {
 						try {
 							handle.close()
 						} catch (closeError: Throwable) {
-							Throwables.addSuppressed(e, closeError)
+							e.addSuppressed(closeError)
 						}
 						throw e
 					}
@@ -251,7 +241,7 @@ class CaseFunction0(val _case_data: Any?, val _case_id: Int): Function0<Any?> {
 					Pair(zipStore, ClasspathStore.ROOT)
 				}
 
-				ItemLists.concat(directoryRoots, jarRoots)
+				directoryRoots + jarRoots
 			}
 
 			else -> (_case_data as Array<Any?>).iterator()

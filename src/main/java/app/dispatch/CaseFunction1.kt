@@ -56,8 +56,6 @@ import tasks.PendingTask
 
 import text.TextLookup
 
-import values.Boxes
-
 import video.PlayerView
 
 class CaseFunction1(val _case_data: Any?, val _case_id: Int): Function1<Any?, Any?> {
@@ -134,8 +132,7 @@ class CaseFunction1(val _case_data: Any?, val _case_id: Int): Function1<Any?, An
 
 			5 -> (_case_data as TextLookup).lookup(argument as Int)
 
-			// The result is boxed because this function returns Any?.
-			6 -> Boxes.box((_case_data as Function1<ReactApplicationContext, Any?>).invoke(argument as ReactApplicationContext))
+			6 -> (_case_data as Function1<ReactApplicationContext, Any?>).invoke(argument as ReactApplicationContext)
 
 			7 -> {
 				val screen: ScreenBase = (_case_data as ScreenView)

@@ -1,8 +1,0 @@
-package support
-
-import java.io.File
-import java.nio.file.Path
-
-object FilePaths {
-	fun fromFile(file: File): Path = file.toPath()
-}

@@ -1,5 +1,0 @@
-package text
-
-object TextPrefixes {
-	fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
-}

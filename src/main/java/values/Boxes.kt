@@ -1,5 +1,0 @@
-package values
-
-object Boxes {
-	fun box(value: Any?): Any? = value
-}
