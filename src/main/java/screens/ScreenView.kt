@@ -1,5 +1,5 @@
 package screens
 
-class ScreenView(private val container: ScreenContainer) : ScreenBase() {
-	override fun getContainer() = container
+class ScreenView(private val container: ScreenContainer) {
+	fun getContainer() = container
 }

@@ -167,7 +167,7 @@ class CaseFunction0(val _case_data: Any?, val _case_id: Int): Function0<Any?> {
 							// scanOffset keeps the position of the end record, which is used below
 							// to find the locator.
 							if (record != null) break
-							scanOffset += -1L
+							scanOffset--
 						} while (scanOffset >= stopOffset)
 						if (record == null) throw IOException("not a zip: end of central directory signature not found")
 

@@ -43,7 +43,6 @@ import okhttp3.internal.cache.DiskLruCache
 
 import runnables.CaseRunnable
 
-import screens.ScreenBase
 import screens.ScreenCoordinator
 import screens.ScreenEvent
 import screens.ScreenView
@@ -134,10 +133,7 @@ class CaseFunction1(val _case_data: Any?, val _case_id: Int): Function1<Any?, An
 
 			6 -> (_case_data as Function1<ReactApplicationContext, Any?>).invoke(argument as ReactApplicationContext)
 
-			7 -> {
-				val screen: ScreenBase = (_case_data as ScreenView)
-				screen.getContainer().height.toFloat()
-			}
+			7 -> (_case_data as ScreenView).getContainer().height.toFloat()
 
 			8 -> ScreenViewManager.a((_case_data as ReadableArray), (argument as Int?))
 

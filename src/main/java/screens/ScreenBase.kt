@@ -1,5 +1,0 @@
-package screens
-
-abstract class ScreenBase {
-	abstract fun getContainer(): ScreenContainer
-}
